@@ -1,6 +1,6 @@
 package com.pritaren.util;
 
-import com.cdel.qz.util.MongoConstants;
+import com.pritaren.qz.util.MongoConstants;
 import com.pritaren.memcache.common.Constants;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class StartServer implements ServletContextListener {
 		// 根据host设置日志路径
 		String hostName = SiteConstants.getHostName();
 		//设置create模块的日志路径
-		com.cdel.qz.create.util.Constants.logPath = String.valueOf(File.separator) + "web"
+		com.pritaren.qz.create.util.Constants.logPath = String.valueOf(File.separator) + "web"
 				+ File.separator + "webserver" + File.separator + "jboss"
 				+ File.separator + "member." + hostName
 				+ ".com_10100" + File.separator + "logs";

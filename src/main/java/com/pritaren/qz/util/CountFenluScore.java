@@ -192,16 +192,16 @@ public class CountFenluScore {
 				Map<String, List<String>> userMap = userList.get(j);
 				List<String> usejinInfo = userMap.get("jie");
 				boolean compareConti = true;
-				// The first unused user entry with an equal-sized debit list decides the outcome.
-				// containsAll in both directions compares the lines as sets, so duplicate counts
-				// are not checked.
+				// A user entry whose debit or credit lines differ is passed over, and the search goes
+				// on with the next unused one. containsAll in both directions compares the lines as
+				// sets, so duplicate counts are not checked.
 				if(usejinInfo.size() == jieArr.size()) {
 					if(usejinInfo.containsAll(jieArr)) {
 						if (!jieArr.containsAll(usejinInfo)) {
-							return false;
+							compareConti = false;
 						}
 					} else {
-						return false;
+						compareConti = false;
 					}
 					if(compareConti == true) {
 						// 获取到贷信息
@@ -211,10 +211,10 @@ public class CountFenluScore {
 							if(usedaiInfo.size() == daiInfo.size()) {
 								if(usedaiInfo.containsAll(daiInfo)) {
 									if(!daiInfo.containsAll(usedaiInfo)) {
-										return false;
+										compareConti = false;
 									}
 								} else {
-									return false;
+									compareConti = false;
 								}
 							} else {
 								// A credit-size mismatch leaves this user entry unmatched and
@@ -222,10 +222,10 @@ public class CountFenluScore {
 								compareConti = false;
 							}
 						} else {
-							// One side without a credit part fails; both without one counts as a
-							// match.
+							// One side without a credit part does not match; both without one
+							// counts as a match.
 							if(null != usedaiInfo || null != daiInfo) {
-								return false;
+								compareConti = false;
 							} else {
 								compareConti = true;
 							}
