@@ -31,7 +31,7 @@ public class TestDb {
 		Properties config = Resources.getResourceAsProperties("sqlConfig.properties");
 		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				System.getProperty("java.class.path"), "org.h2.tools.Shell", "-url", config.getProperty("url"), "-user",
-				config.getProperty("username"), "-password", config.getProperty("password"), "-sql", sql).inheritIO().start();
+				config.getProperty("username"), "-password", config.getProperty("password"), "-sql", sql).redirectErrorStream(true).start();
 		if (process.waitFor() != 0) {
 			throw new IllegalStateException("H2 shell failed: " + sql);
 		}

@@ -52,6 +52,9 @@ public class MemCdelClientTest {
 	public void factoryClientAndKeyRulesComeFromMemcacheProperties() {
 		assertTrue(memcached.getAvailableServers().contains(new InetSocketAddress("127.0.0.1", 11211)));
 		assertEquals(memcached, MClientFactory.getClient());
+		Constants.initContext("", null);
+		assertEquals("127.0.0.1:11211", Constants.memcachedServers);
+		assertEquals(Arrays.asList(1), Arrays.asList(Constants.weights));
 		assertEquals("question_", Constants.getPrefix(QZ_QUESTION.class.getName()));
 		assertEquals("keyId", Constants.getKeyName(QZ_QUESTION_LOCATION.class));
 		assertTrue(Constants.isMust(QZ_QUESTION_LOCATION.class.getName()));
