@@ -24,11 +24,8 @@ public class BaseImpl implements Base {
 		ServiceContext context = ServiceContext.getContext();
 		HttpServletRequest request = (HttpServletRequest) context
 				.getContextRequest();
-		// Prefer the client address forwarded by a proxy, if present
-		String remoteIp = request.getHeader("X-Real-IP");
-		if (remoteIp == null || "".equals(remoteIp)) {
-			remoteIp = request.getRemoteAddr();
-		}
+		// The address of the connection itself: a header such as X-Real-IP is set by the caller.
+		String remoteIp = request.getRemoteAddr();
 		logger.info("reload ibatis user ip is..." + remoteIp + ":"
 				+ user.getIp());
 		String allowIp = request.getSession().getServletContext()

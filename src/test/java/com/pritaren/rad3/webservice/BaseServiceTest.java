@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.fail;
 
 import com.caucho.hessian.client.HessianProxyFactory;
+import com.caucho.services.server.ServiceContext;
 import com.ibatis.sqlmap.client.SqlMapClient;
 import com.pritaren.TestApp;
 import com.pritaren.rad3.ibatis2.SqlMapperPool;
@@ -12,6 +13,7 @@ import com.pritaren.rad3.webservice.domain.UserImpl;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
 
 public class BaseServiceTest {
 
@@ -37,13 +39,26 @@ public class BaseServiceTest {
 
 	@Test
 	public void reloadIbatisRefusesAWrongKeyOrUserIp() throws Exception {
-		assertRefused(new UserImpl("wrong", "127.0.0.1"), "key is error!");
-		assertRefused(new UserImpl("<private-key>", "192.0.2.1"), "ip is not allows!");
+		assertRefused(base, new UserImpl("wrong", "127.0.0.1"), "key is error!");
+		assertRefused(base, new UserImpl("<private-key>", "192.0.2.1"), "ip is not allows!");
 	}
 
-	private static void assertRefused(UserImpl user, String message) throws Exception {
+	@Test
+	public void reloadIbatisChecksTheConnectionsAddressNotTheXRealIpHeader() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest(TestApp.start().getServletContext());
+		request.setRemoteAddr("192.0.2.1");
+		request.addHeader("X-Real-IP", "127.0.0.1");
+		ServiceContext.begin(request, null, "Base", null);
 		try {
-			base.reloadIbatis(user);
+			assertRefused(new BaseImpl(), new UserImpl("<private-key>", "127.0.0.1"), "ip is not allows!");
+		} finally {
+			ServiceContext.end();
+		}
+	}
+
+	private static void assertRefused(Base service, UserImpl user, String message) throws Exception {
+		try {
+			service.reloadIbatis(user);
 			fail();
 		} catch (IllegalAccessException e) {
 			assertEquals(message, e.getMessage());
