@@ -1,5 +1,6 @@
 package com.pritaren.common;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 /**
@@ -30,7 +31,11 @@ public class CheckDateParam{
             // Strict mode makes month 13 or 30 February fail instead of rolling over into the next
             // month.
             format.setLenient(false);  
-            format.parse(paramVal);  
+            // The whole value must be the date: a parse that stops before its end is no date.
+            ParsePosition position = new ParsePosition(0);
+            if (format.parse(paramVal, position) == null || position.getIndex() != paramVal.length()) {
+                isdate = false;
+            }
         }catch(Exception e){  
             isdate = false;  
         }  

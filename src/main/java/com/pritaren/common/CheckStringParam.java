@@ -168,7 +168,7 @@ public static String getSafeStringXSS(String paramVal){
 				 boolean flag = true;
 				 paramVal = StringUtil.nullToString(paramVal);
 				 String reg = "(?:')|(?:--)|(/\\*(?:.|[\\n\\r])*?\\*/)|"
-		                    + "(\\b(select|update|and|or|delete|insert|trancate|char|into|substr|ascii|" + 
+		                    + "(\\b(select|update|and|or|delete|insert|truncate|char|into|substr|ascii|" + 
 		                    "declare|exec|count|master|into|drop|execute)\\b)";
 				 Pattern sqlPattern = Pattern.compile(reg, Pattern.CASE_INSENSITIVE);
 		         if(sqlPattern.matcher(paramVal).find()){

@@ -14,6 +14,7 @@ public class CheckParamTest {
 		assertFalse(CheckDateParam.isDate("2010-02-30", "yyyy-MM-dd"));
 		assertFalse(CheckDateParam.isDate("2010-13-01", "yyyy-MM-dd"));
 		assertFalse(CheckDateParam.isDate(null, "yyyy-MM-dd"));
+		assertFalse(CheckDateParam.isDate("2010-02-28 11", "yyyy-MM-dd"));
 	}
 
 	@Test
@@ -84,6 +85,7 @@ public class CheckParamTest {
 		assertFalse(CheckStringParam.sqlFilter("a'b"));
 		assertFalse(CheckStringParam.sqlFilter("x -- y"));
 		assertFalse(CheckStringParam.sqlFilter("a/* c */b"));
+		assertFalse(CheckStringParam.sqlFilter("truncate table t"));
 	}
 
 	@Test
