@@ -49,7 +49,7 @@ public class MemCdelClientTest {
 	}
 
 	@Test
-	public void factoryClientAndKeyRulesComeFromMemcacheProperties() {
+	public void factoryClientAndKeyRulesComeFromMemcacheProperties() throws Exception {
 		assertTrue(memcached.getAvailableServers().contains(new InetSocketAddress("127.0.0.1", 11211)));
 		assertEquals(memcached, MClientFactory.getClient());
 		Constants.initContext("", null);
@@ -59,6 +59,9 @@ public class MemCdelClientTest {
 		assertEquals("keyId", Constants.getKeyName(QZ_QUESTION_LOCATION.class));
 		assertTrue(Constants.isMust(QZ_QUESTION_LOCATION.class.getName()));
 		assertFalse(Constants.isMust(QZ_QUESTION.class.getName()));
+		MClientFactory.closeClient();
+		memcached = MClientFactory.getClient();
+		assertTrue(memcached.set("question_100", 0, "x"));
 	}
 
 	@Test

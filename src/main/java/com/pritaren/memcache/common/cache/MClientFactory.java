@@ -37,7 +37,8 @@ public class MClientFactory {
 	 * MemcachedClient
 	 */
 	public static synchronized MemcachedClient getClient() {
-		// Synchronized so at most one client is built. Later calls return the same instance.
+		// Synchronized so at most one client is built. Later calls return the same instance until
+		// closeClient.
 		if (memcachedClient != null) {
 			return memcachedClient;
 		}
@@ -70,6 +71,8 @@ public class MClientFactory {
 		} catch (IOException e) {
 			log.error(e);
 		}
+		// The next getClient builds a new client.
+		memcachedClient = null;
 	    
 	}
 	
