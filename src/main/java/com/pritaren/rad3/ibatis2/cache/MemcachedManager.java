@@ -45,11 +45,6 @@ public class MemcachedManager {
 				}
 				System.out.println("------------------------------------");
 			}
-
-			// Blocks forever after printing, so this method never returns normally.
-			while (true) {
-				Thread.sleep(10);
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -73,8 +68,10 @@ public class MemcachedManager {
 			return;
 
 		client = MemcachedClientHandler.getMemcachedClient();
-		// The trailing "_" keeps model "user" from matching keys of "users".
-		cacheModelId += "_";
+		// MemcachedController writes keys as appName_cacheModelId_md5. The trailing "_" keeps model
+		// "user" from matching keys of "users".
+		String appName = MemcachedClientHandler.getAppName();
+		cacheModelId = (appName == null ? "" : appName) + "_" + cacheModelId + "_";
 		for (int i = 0, sz = address.size(); i < sz; i++) {
 			// Each server is scanned separately, and each matching key is deleted as it is found.
 			KeyIterator it = client.getKeyIterator(address.get(i));

@@ -34,7 +34,7 @@ public class MemcachedControllerTest {
 		TestApp.start();
 		memcached = MemcachedClientHandler.getMemcachedClient();
 		// query results cached by an earlier run
-		MemcachedManager.flushCacheInCompel("qz");
+		MemcachedManager.flushCacheInCompel("memcache.locationCache");
 	}
 
 	private static int locationRows(int questionID) throws Exception {
@@ -83,31 +83,27 @@ public class MemcachedControllerTest {
 	}
 
 	@Test
-	public void flushInCompelDeletesTheKeysOfThePrefix() throws Exception {
-		memcached.set("fx_1", 0, "a");
-		memcached.set("fxy_1", 0, "b");
+	public void flushInCompelDeletesTheKeysOfTheCacheModel() throws Exception {
+		MemcachedController controller = new MemcachedController();
+		controller.setProperties(new Properties());
+		CacheModel fx = new CacheModel();
+		fx.setId("fx");
+		CacheModel fxy = new CacheModel();
+		fxy.setId("fxy");
+		controller.putObject(fx, "k", "a");
+		controller.putObject(fxy, "k", "b");
 		MemcachedManager.flushCacheInCompel("fx");
-		assertNull(memcached.get("fx_1"));
-		assertEquals("b", memcached.get("fxy_1"));
+		assertNull(controller.getObject(fx, "k"));
+		assertEquals("b", controller.getObject(fxy, "k"));
 	}
 
-	@Test
-	public void viewStatusPrintsEachServersStats() throws Exception {
+	@Test(timeout = 10000)
+	public void viewStatusPrintsEachServersStatsAndReturns() throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			// viewStatus does not return after printing
-			Thread status = new Thread(new Runnable() {
-				public void run() {
-					MemcachedManager.viewStatus();
-				}
-			});
-			status.setDaemon(true);
-			status.start();
-			for (int i = 0; i < 100 && !printed.toString().contains("-----\n"); i++) {
-				Thread.sleep(50);
-			}
+			MemcachedManager.viewStatus();
 		} finally {
 			System.setOut(out);
 		}
