@@ -192,14 +192,15 @@ public class ParameterUtil {
 	 * 
 	 * @param <T>
 	 * @param jsonStr
+	 * @param type left out: the empty array that the compiler passes carries the caller's class
 	 * @return
 	 */
-	public static <T> T jsonStr2Object(String jsonStr){
+	@SafeVarargs
+	public static <T> T jsonStr2Object(String jsonStr, T... type){
 		try {
-			// T is erased here too, so Gson cannot build the caller's concrete class from this
-			// token.
-			return StringUtils.isNotBlank(jsonStr) ? (T) getGson().fromJson(jsonStr, new TypeToken<T>() {
-			}.getType()) : null;
+			// T is erased, so the class Gson builds is read from the type array, not from T.
+			return StringUtils.isNotBlank(jsonStr) ? (T) getGson().fromJson(jsonStr,
+					type.getClass().getComponentType()) : null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -262,16 +263,18 @@ public class ParameterUtil {
 	 * @param name
 	 * @param postfix
 	 * @param request
+	 * @param type left out: the empty array that the compiler passes carries the caller's class
 	 * @return
 	 */
 	@SuppressWarnings("unchecked")
+	@SafeVarargs
 	public static <T> T getCache(String name, String postfix,
-			HttpServletRequest request) {
+			HttpServletRequest request, T... type) {
 		// The JSON branch reads name+"Str" and ignores postfix. The session branch reads
 		// "will_session_"+name+postfix.
 		if ("Y".equals(getParameter("isStorageSupport", request.getSession()))) {
 			return (T) ParameterUtil.getJsonObject(name + "Str",
-					new TypeToken<T>(){}.getType(), request);
+					type.getClass().getComponentType(), request);
 		} else {
 			return (T) ParameterUtil.getObject("will_session_" + name + postfix,
 					request.getSession());

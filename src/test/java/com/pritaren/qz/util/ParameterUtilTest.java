@@ -54,6 +54,8 @@ public class ParameterUtilTest {
 		assertEquals(Integer.valueOf(7), back.getVideoID());
 		assertNull(ParameterUtil.jsonStr2Object("{bad", PaperCourseware.class));
 		assertNull(ParameterUtil.jsonStr2Object(" ", PaperCourseware.class));
+		PaperCourseware untyped = ParameterUtil.jsonStr2Object(json);
+		assertEquals("cw1", untyped.getCwID());
 	}
 
 	@Test
@@ -65,6 +67,9 @@ public class ParameterUtilTest {
 		request.addParameter("paperStr", "{\"a\":\"b\"}");
 		Map<String, Object> cached = ParameterUtil.getCache("paper", "_1", request);
 		assertEquals("b", cached.get("a"));
+		request.addParameter("pcStr", "{\"cwID\":\"cw1\"}");
+		PaperCourseware pc = ParameterUtil.getCache("pc", "_1", request);
+		assertEquals("cw1", pc.getCwID());
 	}
 
 	@Test
