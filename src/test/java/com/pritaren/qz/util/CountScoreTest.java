@@ -66,5 +66,7 @@ public class CountScoreTest {
 		assertFalse(CountFenluScore.countResult("借：银行存款100\n贷：实收资本100\n借：固定资产50\n贷：银行存款60", right));
 		assertFalse(CountFenluScore.countResult("借：银行存款100\n贷：实收资本100", right));
 		assertFalse(CountFenluScore.countResult(null, right));
+		String sameDebit = "借：银行存款100<br/>贷：实收资本100<br/>借：银行存款100<br/>贷：短期借款100";
+		assertTrue(CountFenluScore.countResult("借：银行存款100\n贷：短期借款100\n借：银行存款100\n贷：实收资本100", sameDebit));
 	}
 }
