@@ -9,9 +9,9 @@ import com.ibatis.sqlmap.client.SqlMapClientBuilder;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
@@ -26,8 +26,9 @@ import org.dom4j.io.SAXReader;
  * sqlMapConfig entry in sql-map-main.xml.
  */
 public class SqlMapperPool implements ServletContextListener {
-	private static Map<String, SqlMapClient> sqlMappers = new HashMap<String, SqlMapClient>();
-	private static SqlMapClient defaultSqlMapper = null;
+	// Request threads read these while reloadSqlMappers writes them.
+	private static Map<String, SqlMapClient> sqlMappers = new ConcurrentHashMap<String, SqlMapClient>();
+	private static volatile SqlMapClient defaultSqlMapper = null;
 	private static Logger logger = Logger.getLogger(SqlMapperPool.class);
 
 	/**
