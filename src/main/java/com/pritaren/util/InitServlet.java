@@ -16,7 +16,7 @@ public class InitServlet {
 	/**
 	 * 日志路径根据不同站点名称进行设置
 	 */
-	public static String logPath = String.valueOf(File.separator) + "web"
+	public static String logPath = File.separator + "web"
 			+ File.separator + "webserver" + File.separator + "jboss"
 			+ File.separator + "member." + SiteConstants.getHostName()
 			+ ".com_10100" + File.separator + "logs";

@@ -53,13 +53,13 @@ public class StartServer implements ServletContextListener {
 		// 根据host设置日志路径
 		String hostName = SiteConstants.getHostName();
 		//设置create模块的日志路径
-		com.pritaren.qz.create.util.Constants.logPath = String.valueOf(File.separator) + "web"
+		com.pritaren.qz.create.util.Constants.logPath = File.separator + "web"
 				+ File.separator + "webserver" + File.separator + "jboss"
 				+ File.separator + "member." + hostName
 				+ ".com_10100" + File.separator + "logs";
 		
 		//根路径
-		InitServlet.logPath = String.valueOf(File.separator) + "web"
+		InitServlet.logPath = File.separator + "web"
 				+ File.separator + "webserver" + File.separator + "jboss"
 				+ File.separator + "member." + hostName
 				+ ".com_10100" + File.separator + "logs";

@@ -8,7 +8,7 @@ import java.util.Date;
  */
 public class QzPointVdieoScore {
 	private Integer ID;
-	private java.util.Date createTime;
+	private Date createTime;
 	private Integer userID;
 	private Float totalScore;
 	private Float autoScore;

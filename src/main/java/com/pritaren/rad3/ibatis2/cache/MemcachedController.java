@@ -80,7 +80,7 @@ public class MemcachedController implements CacheController {
 						+ cacheModel.getFlushInterval() + "\t cache大小=" + cacheSize
 						+ "\t 请求次数" + num + "\t keyList大小："
 						+ ((keyList == null) ? 0 : keyList.size()) + "\t 删除个数:"
-						+ deleteNum + "\t 当前时间:" + new java.util.Date()
+						+ deleteNum + "\t 当前时间:" + new Date()
 						+ "\t ]getObject");
 			}
 			cacheModelId2num.put(cacheModel.getId(), (num + 1) % 100000000);
@@ -125,7 +125,7 @@ public class MemcachedController implements CacheController {
 								+ cacheSize+",删除个数"+num + "\t 剔除firstKey："
 								+ firstKey+"\t cacheModelId2deleteNum:"
 								+ cacheModelId2deleteNum.size()+"\t 删除时间"
-								+new java.util.Date()+ "]delete");
+								+new Date()+ "]delete");
 					}
 					if (num % 100 == 0) {
 						log.warn("keyList[" + keyList + "]keyList");
