@@ -174,12 +174,11 @@ public class ParameterUtil {
 	 * @param clazz
 	 * @return
 	 */
-	@SuppressWarnings("unchecked")
 	public static <T> T jsonStr2Object(String jsonStr,
 			Class<T> clazz) {
 		// Parse errors are printed and returned as null, the same as blank input.
 		try {
-			return StringUtils.isNotBlank(jsonStr) ? (T) getGson().fromJson(
+			return StringUtils.isNotBlank(jsonStr) ? getGson().fromJson(
 					jsonStr, clazz) : null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -215,11 +214,10 @@ public class ParameterUtil {
 	 * @param type
 	 * @return
 	 */
-	@SuppressWarnings("unchecked")
 	public static <T> T jsonStr2Object(String jsonStr,
 			Type type) {
 		// Unlike the Class overload, parse errors propagate to the caller.
-		return StringUtils.isNotBlank(jsonStr) ? (T) getGson().fromJson(
+		return StringUtils.isNotBlank(jsonStr) ? getGson().fromJson(
 				jsonStr, type) : null;
 	}
 
@@ -276,7 +274,7 @@ public class ParameterUtil {
 			return (T) ParameterUtil.getJsonObject(name + "Str",
 					type.getClass().getComponentType(), request);
 		} else {
-			return (T) ParameterUtil.getObject("will_session_" + name + postfix,
+			return ParameterUtil.getObject("will_session_" + name + postfix,
 					request.getSession());
 		}
 	}

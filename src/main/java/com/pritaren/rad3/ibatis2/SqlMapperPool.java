@@ -55,7 +55,7 @@ public class SqlMapperPool implements ServletContextListener {
 				// the classpath.
 				String xmlReaderClassStr = sqlMapConfigList.get(i).getNamespace().getStringValue();
 				InputStream reader = null;
-				if (xmlReaderClassStr != null && !xmlReaderClassStr.toString().equals("")) {
+				if (xmlReaderClassStr != null && !xmlReaderClassStr.equals("")) {
 					Class<?> xmlReaderClass = Class.forName(xmlReaderClassStr);
 					Method method = xmlReaderClass.getDeclaredMethod("getReader", String.class);
 					reader = (InputStream) method.invoke(xmlReaderClass.newInstance(), mapName);

@@ -64,7 +64,7 @@ public class TestInit {
 
 				String xmlReaderClassStr = sqlMapConfigList.get(i).getNamespace().getStringValue();
 				InputStream reader = null;
-				if (xmlReaderClassStr != null && !xmlReaderClassStr.toString().equals("")) {
+				if (xmlReaderClassStr != null && !xmlReaderClassStr.equals("")) {
 					Class<?> xmlReaderClass = Class.forName(xmlReaderClassStr);
 					Method method = xmlReaderClass.getDeclaredMethod("getReader", String.class);
 					reader = (InputStream) method.invoke(xmlReaderClass.newInstance(), mapName);

@@ -162,9 +162,9 @@ public class MemcachedController implements CacheController {
 
 	public void setProperties(Properties props) {
 		// "cache-size" wins over "size". A non-numeric value throws NumberFormatException.
-		String size = (String) props.getProperty("cache-size");
+		String size = props.getProperty("cache-size");
 		if (size == null) {
-			size = (String) props.getProperty("size");
+			size = props.getProperty("size");
 		}
 		if (size != null) {
 			cacheSize = Integer.parseInt(size);

@@ -33,7 +33,7 @@ public class MemcachedManager {
 			
 			System.out.println("-----------memcached status----------");
 			while (is.hasNext()) {
-				InetSocketAddress isa = (InetSocketAddress) is.next();
+				InetSocketAddress isa = is.next();
 				System.out.println(isa.getAddress() + ":" + isa.getPort());
 
 				Map<String, String> strMap = result.get(isa);
