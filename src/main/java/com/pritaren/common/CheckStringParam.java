@@ -95,8 +95,7 @@ public static String getSafeStringXSS(String paramVal){
 	public static boolean isCN_(String paramVal){
 		// At least one character is required, so "" fails. Only ASCII letters, digits and
 		// underscore match, and a null value throws.
-		boolean isNum = paramVal.matches("^[0-9a-zA-Z_]+$");
-		return isNum;
+		return paramVal.matches("^[0-9a-zA-Z_]+$");
 	}
 	
 	/**
